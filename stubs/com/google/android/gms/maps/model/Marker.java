@@ -4,13 +4,11 @@ package com.google.android.gms.maps.model;
 public class Marker
 {
 	private LatLng position;
-	private final boolean draggable;
 	private String title;
 
 	public Marker(MarkerOptions options)
 	{
 		position = options.position;
-		draggable = options.draggable;
 	}
 
 	public LatLng getPosition()

@@ -54,7 +54,13 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 				//reuse the bitmap if it was already decoded
 				if (bmp == null) 
 				{
-					 bmp = BitmapFactory.decodeFile(pathPhoto, null);			
+					 // Large photos are sampled by 4, as in onImageChosen.
+					 BitmapFactory.Options options = new BitmapFactory.Options();
+					 options.inJustDecodeBounds = true;
+					 BitmapFactory.decodeFile(pathPhoto, options);
+					 options.inSampleSize = options.outHeight > 1280 && options.outWidth > 960 ? 4 : 1;
+					 options.inJustDecodeBounds = false;
+					 bmp = BitmapFactory.decodeFile(pathPhoto, options);			
 				}
 				myImageView = new MyImageView(mainActivity, bmp);
 			}
@@ -65,6 +71,12 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 				loadPhoto();
 			}
 
+		// After recreation, a chooser that was open gets back its type and path.
+		if (savedInstanceState != null)
+		{
+			chooserType = savedInstanceState.getInt("chooserType");
+			pathPhoto = savedInstanceState.getString("pathPhoto");
+		}
 		return myImageView;
 	}
 	
@@ -132,11 +144,13 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 			 imageChooserManager.setImageChooserListener(this);
 			 try 
 			 {
-			 	// If choose() throws, pathPhoto keeps its previous value and nothing is shown.
+			 	// If choose() throws, pathPhoto keeps its previous value and the error is shown.
 			 	pathPhoto = imageChooserManager.choose();
 			 } 
 			 catch (Exception e)
-			 {}
+			 {
+			 	onError(e.toString());
+			 }
 		}
     }
     
@@ -151,7 +165,7 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 		 } 
 		 catch (Exception e) 
 		 {
-		 
+		 	onError(e.toString());
 		 }
 		
     }
@@ -216,6 +230,7 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 				    { 
 				        imgbitmap = BitmapFactory.decodeFile(pathPhoto, options);
 				        myImageView.setBitmap(imgbitmap);
+				        bmp = imgbitmap;
 				        System.out.println("Need to resize");
 				    } 
 				    
@@ -227,7 +242,9 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 				}
 				
 				catch (Exception e)
-				{}
+				{
+					onError(e.toString());
+				}
 				
 			}
 		});
@@ -246,6 +263,14 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 		});
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("chooserType", chooserType);
+		outState.putString("pathPhoto", pathPhoto);
+	}
+
 	/**
 	 * The manager is rebuilt with the last chooserType and the saved path so that submit can
 	 * resolve the pending result.

@@ -127,6 +127,7 @@ public class MapFrag extends SupportMapFragment
  			else
  			{
  				mMap.clear();//remove mark if no GPS info
+ 				marker = null;
  				Toast.makeText(mainActivity, "No GPS data on photo.", Toast.LENGTH_SHORT).show();	
  			}
  		}

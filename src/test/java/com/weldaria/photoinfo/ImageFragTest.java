@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,7 +31,8 @@ import java.nio.file.StandardCopyOption;
 @RunWith(RobolectricTestRunner.class)
 public class ImageFragTest
 {
-	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	private MainActivity activity = controller.get();
 
 	static String fixture(String name)
 	{
@@ -62,6 +64,9 @@ public class ImageFragTest
 		assertEquals(new File(fixture("gps.jpg")).length(), new File(activity.getPathPhoto()).length());
 		assertEquals(1000 / 4, shown().getWidth());
 		assertEquals(1300 / 4, shown().getHeight());
+		InfoFragTest.showTab(activity, 1);
+		InfoFragTest.showTab(activity, 0);
+		assertEquals(1000 / 4, shown().getWidth());
 	}
 
 	@Test
@@ -80,6 +85,21 @@ public class ImageFragTest
 		shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
 		assertEquals(output.getPath(), activity.getPathPhoto());
 		assertEquals(64, shown().getWidth());
+	}
+
+	@Test
+	public void cameraPhotoReturningAfterRecreationIsResolved() throws Exception
+	{
+		shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		IntentForResult capture = press(AlertDialog.BUTTON_POSITIVE);
+		Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(new File(fixture("gps.jpg")).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		activity = controller.recreate().get();
+		shadowOf(activity).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+		assertEquals(output.getPath(), activity.getPathPhoto());
+		InfoFragTest.showTab(activity, 1);
+		InfoFragTest.showTab(activity, 0);
+		assertEquals(1000 / 4, shown().getWidth());
 	}
 
 	@Test

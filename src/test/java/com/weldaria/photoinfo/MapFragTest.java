@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragTest
@@ -42,6 +43,13 @@ public class MapFragTest
 		return (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
 	}
 
+	private void showPhoto(String photo)
+	{
+		showTab(activity, 0);
+		activity.setPathPhoto(ImageFragTest.fixture(photo));
+		showTab(activity, 2);
+	}
+
 	private static Marker marker(SupportMapFragment map) throws Exception
 	{
 		Field field = MapFrag.class.getDeclaredField("marker");
@@ -57,19 +65,23 @@ public class MapFragTest
 		assertEquals(48.8575, marker.getPosition().latitude, 1e-9);
 		assertEquals(marker.getPosition().latitude + ", " + marker.getPosition().longitude, marker.getTitle());
 
-		showTab(activity, 0);
-		activity.setPathPhoto(ImageFragTest.fixture("gps2.jpg"));
-		showTab(activity, 2);
+		showPhoto("gps2.jpg");
 		assertSame(marker, marker(map));
 		assertEquals(-22.95, marker.getPosition().latitude, 1e-6);
 		assertEquals(-43.21, marker.getPosition().longitude, 1e-6);
 	}
 
 	@Test
-	public void photoWithoutGpsToasts()
+	public void photoWithoutGpsToastsAndTheNextGpsPhotoHasAMarkerOnTheMap() throws Exception
 	{
-		showMap(true, "nogps.jpg");
+		SupportMapFragment map = showMap(true, "gps.jpg");
+		showPhoto("nogps.jpg");
 		assertEquals("No GPS data on photo.", ShadowToast.getTextOfLatestToast());
+		showPhoto("gps2.jpg");
+		Field markers = GoogleMap.class.getDeclaredField("markers");
+		markers.setAccessible(true);
+		assertEquals(Collections.singletonList(marker(map)), markers.get(map.getMap()));
+		assertEquals(-22.95, marker(map).getPosition().latitude, 1e-6);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ package com.google.android.gms.maps.model;
 public class MarkerOptions
 {
 	LatLng position;
-	boolean draggable;
 
 	public MarkerOptions position(LatLng position)
 	{
@@ -14,7 +13,6 @@ public class MarkerOptions
 
 	public MarkerOptions draggable(boolean draggable)
 	{
-		this.draggable = draggable;
 		return this;
 	}
 }

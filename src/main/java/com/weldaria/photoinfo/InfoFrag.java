@@ -144,8 +144,7 @@ public class InfoFrag extends Fragment
 		catch (IOException e)
 		{
 			e.printStackTrace();
-			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(mainActivity, e.toString(), 1).show();			
+			Toast.makeText(mainActivity, e.toString(), Toast.LENGTH_LONG).show();			
 		}
 		return info;
 	}

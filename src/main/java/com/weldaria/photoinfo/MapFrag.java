@@ -134,7 +134,7 @@ public class MapFrag extends SupportMapFragment
  		catch (IOException e) 
  		{
  			e.printStackTrace();
- 			Toast.makeText(mainActivity, e.toString(), 1).show();
+ 			Toast.makeText(mainActivity, e.toString(), Toast.LENGTH_LONG).show();
  		}
  		
  	}

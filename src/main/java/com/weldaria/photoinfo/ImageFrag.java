@@ -123,8 +123,7 @@ public class ImageFrag extends Fragment implements ImageChooserListener
 			}
 		});
 
-		AlertDialog alertDialog = alertDialogBuilder.create();
-		alertDialog.show();
+		alertDialogBuilder.create().show();
     }
       
 	protected void loadCamera()

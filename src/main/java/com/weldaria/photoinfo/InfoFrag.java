@@ -32,7 +32,7 @@ public class InfoFrag extends Fragment
 		
 		mainActivity = (MainActivity)getActivity();	
 		
-		textView = (TextView) rootView.findViewById(R.id.textView1);
+		textView = rootView.findViewById(R.id.textView1);
 		//retrieve path from mainActivity
 		pathPhoto = mainActivity.getPathPhoto();
 		

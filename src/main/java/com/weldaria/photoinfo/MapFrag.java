@@ -1,6 +1,5 @@
 package com.weldaria.photoinfo;
 
-import android.app.Dialog;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,8 +56,7 @@ public class MapFrag extends SupportMapFragment
 		else
 		{
 			int requestCode = 10;
-			Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, getActivity(), requestCode);
-			dialog.show();
+			GooglePlayServicesUtil.getErrorDialog(status, getActivity(), requestCode).show();
 		}
 		return rootView;
 	}

@@ -7,11 +7,11 @@ public class CameraUpdateFactory
 {
 	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom)
 	{
-		return new CameraUpdate(latLng, zoom);
+		return new CameraUpdate();
 	}
 
 	public static CameraUpdate newLatLng(LatLng latLng)
 	{
-		return new CameraUpdate(latLng, null);
+		return new CameraUpdate();
 	}
 }

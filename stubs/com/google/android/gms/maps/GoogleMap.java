@@ -1,7 +1,6 @@
 // Stand-in for Google Play services, which are not rebuilt here.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -9,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps what is set on the map; draws nothing.
+ * Keeps the map type and markers; draws nothing.
  */
 public class GoogleMap
 {
@@ -18,10 +17,7 @@ public class GoogleMap
 	public static final int MAP_TYPE_HYBRID = 4;
 
 	private int mapType = MAP_TYPE_NORMAL;
-	private boolean myLocationEnabled;
 	private final List<Marker> markers = new ArrayList<Marker>();
-	private LatLng target;
-	private float zoom;
 
 	public void clear()
 	{
@@ -40,7 +36,6 @@ public class GoogleMap
 
 	public void setMyLocationEnabled(boolean enabled)
 	{
-		myLocationEnabled = enabled;
 	}
 
 	public Marker addMarker(MarkerOptions options)
@@ -52,10 +47,5 @@ public class GoogleMap
 
 	public void moveCamera(CameraUpdate update)
 	{
-		target = update.target;
-		if (update.zoom != null)
-		{
-			zoom = update.zoom;
-		}
 	}
 }
